@@ -1,0 +1,18 @@
+// In-memory stand-in for the Firebase Realtime Database client and its server.
+package com.google.firebase.database;
+
+public class DataSnapshot {
+    private final Object value;
+
+    DataSnapshot(Object value) {
+        this.value = value;
+    }
+
+    public boolean exists() {
+        return value != null;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,8 @@
+// In-memory stand-in for the Firebase Realtime Database client and its server.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
