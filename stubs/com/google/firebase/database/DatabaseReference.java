@@ -15,7 +15,7 @@ public class DatabaseReference {
 
     public void setValue(Object value) {
         this.value = value;
-        for (ValueEventListener listener : new ArrayList<>(listeners)) {
+        for (ValueEventListener listener : listeners) {
             listener.onDataChange(new DataSnapshot(value));
         }
     }
