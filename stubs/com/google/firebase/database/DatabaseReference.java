@@ -1,4 +1,4 @@
-// In-memory stand-in for the Firebase Realtime Database client and its server.
+// Stand-in for the Firebase Realtime Database, in memory.
 package com.google.firebase.database;
 
 import java.util.ArrayList;
@@ -8,9 +8,14 @@ public class DatabaseReference {
     private final List<ValueEventListener> listeners = new ArrayList<>();
     private Object value;
 
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         listeners.add(listener);
         listener.onDataChange(new DataSnapshot(value));
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     public void setValue(Object value) {

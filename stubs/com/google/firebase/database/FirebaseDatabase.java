@@ -1,4 +1,4 @@
-// In-memory stand-in for the Firebase Realtime Database client and its server.
+// Stand-in for the Firebase Realtime Database, in memory.
 package com.google.firebase.database;
 
 public class FirebaseDatabase {

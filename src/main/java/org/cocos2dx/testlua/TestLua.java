@@ -32,6 +32,7 @@ public class TestLua extends Cocos2dxActivity {
 
 
     private DatabaseReference mDatabase;
+    private ValueEventListener mListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +65,7 @@ public class TestLua extends Cocos2dxActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mListener != null) mDatabase.removeEventListener(mListener);
     }
 
     @Override
@@ -123,9 +125,9 @@ public class TestLua extends Cocos2dxActivity {
     }
 
     public void abc(final JSONObject prms) {
-        // Listens on the database root and is never removed, so each call adds another listener
-        // that fires on every later change.
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        // Listens on the database root in place of the last call's listener, until onDestroy.
+        if (mListener != null) mDatabase.removeEventListener(mListener);
+        mListener = mDatabase.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -77,11 +77,14 @@ public class TestLuaTest {
         root.put("x", 5);
         root.put("y", "z");
         FirebaseDatabase.getInstance().getReference().setValue(root);
-        call("abc", "{\"a\":\"x\"}");
         call("abc", "{\"a\":\"q\"}");
+        call("abc", "{\"a\":\"x\"}");
+        call("abc", "{\"a\":\"x\"}");
         root.put("x", 7);
         FirebaseDatabase.getInstance().getReference().setValue(root);
-        assertEquals(List.of("def {\"a\":\"x5\"}", "def {\"a\":\"x7\"}"), sent());
+        activity.onDestroy();
+        FirebaseDatabase.getInstance().getReference().setValue(root);
+        assertEquals(List.of("def {\"a\":\"x5\"}", "def {\"a\":\"x5\"}", "def {\"a\":\"x7\"}"), sent());
     }
 
     @Test
