@@ -86,11 +86,11 @@ public class TestLua extends Cocos2dxActivity {
 
 
     public void openUrl(JSONObject prms) {
-        String CPPFunctionToBeCalled = "";
+        String url = "";
         try {
             // A missing "url" key throws JSONException, so no activity is started.
-            CPPFunctionToBeCalled = prms.getString("url");
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(CPPFunctionToBeCalled));
+            url = prms.getString("url");
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(i);
         } catch (JSONException e) {
             e.printStackTrace();
