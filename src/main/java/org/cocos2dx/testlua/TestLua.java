@@ -149,11 +149,10 @@ public class TestLua extends Cocos2dxActivity {
                     }
                     // Sends the requested key joined with its stored value back to native code
                     for (String key:hashMap.keySet()){
-                        Object object = hashMap.get(key);
                         if (name.equals(key)) {
                             // Appends the value with no separator: key "x" with value 5 sends
                             // "x5".
-                            name = name + object.toString();
+                            name = name + hashMap.get(key).toString();
                             try {
                                 JSONObject prmsToSend = new JSONObject();
                                 prmsToSend.put("a", name);
